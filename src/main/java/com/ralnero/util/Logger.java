@@ -406,6 +406,9 @@ public class Logger
 	
 	/**
 	 * Requires enableToFile to have run first, otherwise logFile is null.
+	 * A log that has reached max_byte_size is moved aside in its folder under a name with the
+	 * date and time, e.g. app.log becomes app_2026-12-12_15-30-00.log, and logging goes on in a
+	 * new, empty file at the same path.
 	 */
 	public static void testForArchive()
 	{
@@ -416,5 +419,22 @@ public class Logger
 		{
 			return;
 		}
+		
+		String name = logFile.getName();
+		int dot = name.lastIndexOf('.');
+		if(dot < 1)
+		{
+			dot = name.length();
+		}
+		String stamp = new SimpleDateFormat("_yyyy-MM-dd_HH-mm-ss").format(Calendar.getInstance().getTime());
+		File archive = new File(logFile.getAbsoluteFile().getParentFile(), name.substring(0, dot) + stamp + name.substring(dot));
+		print("Archiving log to " + archive.getPath());
+		
+		dispose();
+		if(!logFile.renameTo(archive))
+		{
+			error("Could not archive log to " + archive.getPath());
+		}
+		enableToFile(logFile.getPath());
 	}
 }
