@@ -50,11 +50,6 @@ public class TestSketch extends PApplet {
 		return sketch;
 	}
 
-	public void close() {
-		dispose();
-		frame.dispose();
-	}
-
 	private static boolean configured = false;
 
 	public static synchronized void config() {

@@ -4,28 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ralnero.TestSketch;
+import com.ralnero.SketchTest;
 import com.ralnero.util.RectangleF;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import processing.core.PVector;
 
-public class BezierAnimatorTest {
-
-	private static TestSketch sketch;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		sketch = TestSketch.launch();
-	}
-
-	@AfterClass
-	public static void stop() {
-		sketch.close();
-	}
+public class BezierAnimatorTest extends SketchTest {
 
 	@Test
 	public void standsAtItsEndPointAfterItsDuration() {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
-import com.ralnero.TestSketch;
+import com.ralnero.SketchTest;
 import com.ralnero.util.ConfigXML;
 
 import java.awt.Cursor;
@@ -18,27 +18,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import processing.core.PApplet;
 import processing.event.KeyEvent;
 
-public class InstallationAppTest {
-
-	private static TestSketch sketch;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		sketch = TestSketch.launch();
-	}
-
-	@AfterClass
-	public static void stop() {
-		sketch.close();
-	}
+public class InstallationAppTest extends SketchTest {
 
 	private static void set(String element, String attribute, String value) {
 		ConfigXML.getXMLChild(element).setString(attribute, value);

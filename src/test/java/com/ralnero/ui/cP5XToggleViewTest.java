@@ -2,33 +2,19 @@ package com.ralnero.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ralnero.TestSketch;
+import com.ralnero.SketchTest;
 
 import controlP5.CColor;
 import controlP5.Toggle;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import processing.core.PGraphics;
 
-public class cP5XToggleViewTest {
+public class cP5XToggleViewTest extends SketchTest {
 
 	private static final int W = 50;
 	private static final int WHITE = 0xffffffff;
-	private static TestSketch sketch;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		sketch = TestSketch.launch();
-	}
-
-	@AfterClass
-	public static void stop() {
-		sketch.close();
-	}
-
 	@Test
 	public void drawsTheBoxInItsStateColourCrossedWhenOn() {
 		// a 30x30 box at 5,5: its diagonals cross at 20,20; 20,10 lies off them

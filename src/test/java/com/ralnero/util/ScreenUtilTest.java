@@ -2,30 +2,22 @@ package com.ralnero.util;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ralnero.TestSketch;
+import com.ralnero.SketchTest;
 
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class ScreenUtilTest {
+public class ScreenUtilTest extends SketchTest {
 
-	private static TestSketch sketch;
 	private static ScreenUtil screens;
 
 	@BeforeClass
-	public static void start() throws Exception {
-		sketch = TestSketch.launch();
+	public static void readScreens() {
 		screens = new ScreenUtil(sketch);
-	}
-
-	@AfterClass
-	public static void stop() {
-		sketch.close();
 	}
 
 	@Test

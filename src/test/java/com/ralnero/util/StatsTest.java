@@ -2,26 +2,20 @@ package com.ralnero.util;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ralnero.TestSketch;
+import com.ralnero.SketchTest;
 
 import org.junit.Test;
 
-public class StatsTest {
+public class StatsTest extends SketchTest {
 
 	@Test
 	public void theLineHoldsMsFpsUptimeAndMemory() throws Exception {
-		TestSketch sketch = TestSketch.launch();
-		try {
-			String line = sketch.onDraw(() -> {
-				Stats stats = new Stats(sketch);
-				stats.loopStart();
-				stats.draw();
-				return stats.getDisplay();
-			});
-			assertTrue(line, line.matches("\\d{3}ms \\d{2,}fps up:0d,0h,0m,\\d+s mem:\\d+[.,]\\d\\d/\\d+[.,]\\d\\dMb"));
-		}
-		finally {
-			sketch.close();
-		}
+		String line = sketch.onDraw(() -> {
+			Stats stats = new Stats(sketch);
+			stats.loopStart();
+			stats.draw();
+			return stats.getDisplay();
+		});
+		assertTrue(line, line.matches("\\d{3}ms \\d{2,}fps up:0d,0h,0m,\\d+s mem:\\d+[.,]\\d\\d/\\d+[.,]\\d\\dMb"));
 	}
 }
