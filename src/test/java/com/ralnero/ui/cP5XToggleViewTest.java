@@ -15,6 +15,7 @@ public class cP5XToggleViewTest extends SketchTest {
 
 	private static final int W = 50;
 	private static final int WHITE = 0xffffffff;
+
 	@Test
 	public void drawsTheBoxInItsStateColourCrossedWhenOn() {
 		// a 30x30 box at 5,5: its diagonals cross at 20,20; 20,10 lies off them
