@@ -251,6 +251,9 @@ public class ConfigXML {
   private String getValue(String pth) {
     // "logging.logfiles" reads attribute logfiles of element logging; "a.b.c" reads c of element
     // a/b; a single segment reads an attribute of the root element.
+    if (xml == null) {  // the file was missing or failed to parse
+      return null;
+    }
     String[] pths = PApplet.split(pth, ".");
     int total = pths.length;
     // path to element using a / delimiter so that XML.getChild() can find it

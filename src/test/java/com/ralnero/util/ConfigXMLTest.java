@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import com.ralnero.TestSketch;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import processing.core.PApplet;
 import processing.data.XML;
 
 public class ConfigXMLTest {
@@ -50,6 +52,23 @@ public class ConfigXMLTest {
 		assertTrue(ConfigXML.getBool("a.missing", true));
 		assertTrue(ConfigXML.getBool("a.empty", true));
 		assertFalse(ConfigXML.getBool("a.missing"));
+	}
+
+	@Test
+	public void aFileThatFailsToLoadGivesTheDefaults() throws Exception {
+		Field instance = ConfigXML.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		Object loaded = instance.get(null);
+		instance.set(null, null);
+		try {
+			instance.set(null, new ConfigXML(new PApplet(), new File(tmp.getRoot(), "missing.xml").getPath()));
+			assertFalse(ConfigXML.isValid());
+			assertEquals(7, ConfigXML.getInt("window.x", 7));
+			assertEquals("def", ConfigXML.getString("name", "def"));
+		}
+		finally {
+			instance.set(null, loaded);
+		}
 	}
 
 	@Test
