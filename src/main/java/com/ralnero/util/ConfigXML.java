@@ -172,7 +172,8 @@ public class ConfigXML {
       return;
     }
     String att_name = getAttNameFromPath(pth);
-      XML x = getXMLChild(getPurePath(pth));
+      // A single segment names an attribute of the root element.
+      XML x = att_name.equals(pth) ? getXML() : getXMLChild(getPurePath(pth));
       x.setInt(att_name, val);
   }
 

@@ -86,12 +86,15 @@ public class ConfigXMLTest {
 		File saved = new File(tmp.getRoot(), "saved.xml");
 		ConfigXML.setInt("a.n", 43);
 		ConfigXML.setInt("a.absent", 1);
+		ConfigXML.setInt("version", 2);
 		try {
 			assertTrue(ConfigXML.save(saved.getPath()));
 		}
 		finally {
 			ConfigXML.setInt("a.n", 42);
+			ConfigXML.setInt("version", 1);
 		}
+		assertEquals(2, new XML(saved).getInt("version"));
 		XML a = new XML(saved).getChild("a");
 		assertEquals(43, a.getInt("n"));
 		assertFalse(a.hasAttribute("absent"));
