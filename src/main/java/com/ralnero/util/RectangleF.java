@@ -211,16 +211,16 @@ public class RectangleF extends Rectangle2D.Float
 	}
 
 	/**
-	 * Width and height are shifted by the start like positions, not only scaled. A zero range
-	 * divides by zero.
+	 * Positions are shifted by the start and scaled; width and height are only scaled. A zero
+	 * range divides by zero.
 	 */
 	public void norm(float xstart, float xstop, float ystart, float ystop)
 	{
 		this.x = (this.x - xstart) / (xstop - xstart);
 		this.y = (this.y - ystart) / (ystop - ystart);
 		
-		this.width = (this.width - xstart) / (xstop - xstart);
-		this.height = (this.height - ystart) / (ystop - ystart);
+		this.width = this.width / (xstop - xstart);
+		this.height = this.height / (ystop - ystart);
 	}
 
 	public boolean contains(float cx, float cy)

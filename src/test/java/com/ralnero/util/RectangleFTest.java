@@ -35,4 +35,11 @@ public class RectangleFTest {
 		assertTrue(a.contains(0f, 5f));
 		assertFalse(a.contains(10.01f, 5f));
 	}
+
+	@Test
+	public void normScalesTheSizeByTheRangeOnly() {
+		RectangleF a = new RectangleF(60f, 30f, 20f, 10f);
+		a.norm(50f, 150f, 20f, 70f);
+		assertEquals(new RectangleF(0.1f, 0.2f, 0.2f, 0.2f), a);
+	}
 }
