@@ -226,7 +226,7 @@ public class InstallationApp implements Timeout.IListener {
     }
 
     public void update() {
-        if(cursor_visible && (applet.millis() >= cursor_timer))  {
+        if(auto_hide_cursor && cursor_visible && (applet.millis() >= cursor_timer))  {
             applet.noCursor();
             cursor_visible = false;
         }

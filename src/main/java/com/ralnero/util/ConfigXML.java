@@ -236,8 +236,11 @@ public class ConfigXML {
   
   //parses comma delimited string as double array
   static public double[] getStringAsDoublesArray(String pth){
-    // "1.5,2" gives {1.5, 2.0}; a missing attribute makes str null.
+    // "1.5,2" gives {1.5, 2.0}; a missing attribute gives an empty array.
     String str =  getString(pth);
+    if (str == null) {
+      return new double[0];
+    }
     String[] chars = str.split(",");
     int l = chars.length;
     double [] arr = new double[l]; 

@@ -43,7 +43,7 @@ public class Logger
 	private static SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	/** Date format used in timestamps */
-	private static SimpleDateFormat date_format_ms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+	private static SimpleDateFormat date_format_ms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	
 	/** Logger has been initialized */
 	private static boolean initialiszed = false;
@@ -317,6 +317,12 @@ public class Logger
 		if(!logFile.canWrite())
 		{
 			logFile.setWritable(true);
+		}
+		
+		// A writer from an earlier call is closed before the new one replaces it.
+		if(file_writer != null)
+		{
+			dispose();
 		}
 		
 		try 
