@@ -61,7 +61,7 @@ public class ConfigXMLTest {
 		Object loaded = instance.get(null);
 		instance.set(null, null);
 		try {
-			instance.set(null, new ConfigXML(new PApplet(), new File(tmp.getRoot(), "missing.xml").getPath()));
+			ConfigXML.init(new PApplet(), new File(tmp.getRoot(), "missing.xml").getPath());
 			assertFalse(ConfigXML.isValid());
 			assertEquals(7, ConfigXML.getInt("window.x", 7));
 			assertEquals("def", ConfigXML.getString("name", "def"));
