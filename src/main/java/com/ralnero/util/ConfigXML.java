@@ -39,10 +39,8 @@ public class ConfigXML {
       Logger.warn("ConfigXML: Failed to load and parse file " + _path);
       return;
     }
-    {
-      _valid = true;
-      Logger.print("ConfigXML successfully loaded " + _path);
-    }
+    _valid = true;
+    Logger.print("ConfigXML successfully loaded " + _path);
   }
 
   static public void init(PApplet applet, String xml_pth) {
@@ -68,8 +66,7 @@ public class ConfigXML {
 
   static private String correctPathDelimiters(String in_pth) {
     // e.g. "a.b" becomes "a/b", the delimiter XML.getChild() expects.
-    String out_pth = PApplet.join(PApplet.split(in_pth, '.'), '/');
-    return out_pth;
+    return PApplet.join(PApplet.split(in_pth, '.'), '/');
   }
 
   static public boolean isValid() {
@@ -134,7 +131,7 @@ public class ConfigXML {
       return def;
     }
     // Parsed as a long and then truncated, so 70000 becomes 4464 rather than throwing.
-    return new Long(Long.parseLong(str)).shortValue();
+    return (short) Long.parseLong(str);
   }
 
   static public short getShort(String pth) {
@@ -144,7 +141,7 @@ public class ConfigXML {
     }
     // Unlike the default-taking overload, an empty attribute reaches parseLong and throws
     // NumberFormatException.
-    return new Long(Long.parseLong(str)).shortValue();
+    return (short) Long.parseLong(str);
   }
 
   static public int getInt(String pth, int def) {
@@ -155,7 +152,7 @@ public class ConfigXML {
     if (str.equals("")) {
       return def;
     }
-    return new Long(Long.parseLong(str)).intValue();
+    return (int) Long.parseLong(str);
   }
 
   static public int getInt(String pth) {
@@ -163,7 +160,7 @@ public class ConfigXML {
     if (str == null) {
       return 0;
     }
-    return new Long(Long.parseLong(str)).intValue();
+    return (int) Long.parseLong(str);
   }
 
   static public void setInt(String pth, int val) {
@@ -172,9 +169,9 @@ public class ConfigXML {
       return;
     }
     String att_name = getAttNameFromPath(pth);
-      // A single segment names an attribute of the root element.
-      XML x = att_name.equals(pth) ? getXML() : getXMLChild(getPurePath(pth));
-      x.setInt(att_name, val);
+    // A single segment names an attribute of the root element.
+    XML x = att_name.equals(pth) ? getXML() : getXMLChild(getPurePath(pth));
+    x.setInt(att_name, val);
   }
 
   static public long getLong(String pth, long def) {
@@ -241,13 +238,13 @@ public class ConfigXML {
     if (str == null) {
       return new double[0];
     }
-    String[] chars = str.split(",");
-    int l = chars.length;
+    String[] parts = str.split(",");
+    int l = parts.length;
     double [] arr = new double[l]; 
     for (int i=0;i<l;i++){
-      arr[i] = new Double(chars[i]);
+      arr[i] = Double.parseDouble(parts[i]);
     }
-      return arr;
+    return arr;
   }
 
   // returns the String value of the attribute named by the last path segment
@@ -264,9 +261,7 @@ public class ConfigXML {
     String node_pth = pths[0];
     if (total > 2) {
       node_pth = "";
-      for (int i = 0;
-          i < total - 1;
-          ++i) {
+      for (int i = 0; i < total - 1; ++i) {
         node_pth += (i == 0 ? "" : "/") + pths[i];
       }
     }
