@@ -129,7 +129,7 @@ public class InstallationApp implements Timeout.IListener {
             long interval = ConfigXML.getLong("window.auto_seek_check_interval", 10); // every 10 mins
             // Config gives minutes; 10 becomes 600000 ms.
             interval *= 60*1000;
-            Logger.print("Enabling auto_seek_target timer at interval of "+(((float)interval/60f/1000f))+" minutes");
+            Logger.print("Enabling auto_seek_target timer at interval of "+(interval/60f/1000f)+" minutes");
             // An interval Timeout with count 0 keeps firing timerElapsed rather than completing
             // once.
             screen_target_check_timer = new Timeout(interval, 0);
@@ -141,8 +141,8 @@ public class InstallationApp implements Timeout.IListener {
         // Check bring to front timer
         if(ConfigXML.getBool("window.auto_bring_to_front") && !window_properties_inited) {
             long interval = ConfigXML.getLong("window.auto_bring_to_front_interval", 10); // every 10 mins
-            interval *= (long)(60*1000);
-            Logger.print("Enabling auto_bring_to_front at interval of "+((float)interval/60f/1000f)+" minutes");
+            interval *= 60*1000;
+            Logger.print("Enabling auto_bring_to_front at interval of "+(interval/60f/1000f)+" minutes");
             bring_to_front_timer = new Timeout(interval, 0);
             bring_to_front_timer.setListener(this);
             bring_to_front_timer.start();
@@ -288,13 +288,13 @@ public class InstallationApp implements Timeout.IListener {
     public void drawScreenCalibration() {
 
         applet.noFill();
-        applet.stroke(0xffffffff, (float)applet.g.colorModeA*1f);
+        applet.stroke(0xffffffff, applet.g.colorModeA);
         float sw = 2f;
         applet.strokeWeight(sw);
         float w = applet.width;
         float h = applet.height;
-        float cx = (float)w/2f;
-        float cy = (float)h/2f;
+        float cx = w/2f;
+        float cy = h/2f;
         float hsw = sw/2f;
 
         applet.rectMode(PApplet.CORNER);
@@ -323,7 +323,7 @@ public class InstallationApp implements Timeout.IListener {
         int n = 8;
         // Side circles are h/8 across; the loop draws 7 of them per edge, centred at h/8 through
         // 7h/8, half hanging off screen.
-        float mini_rad = (float)h/n;
+        float mini_rad = h/n;
         for(int i=0; i<n-1; i++) {
             float y = mini_rad+(i*mini_rad);
             applet.ellipse(0f, y, mini_rad, mini_rad);
